@@ -73,6 +73,7 @@ public class AppLogin extends AppCompatActivity {
 
         View button=findViewById(R.id.btnLogin);
         button.setOnClickListener(ob);
+        staffMode();
     }
 
     public void staffMode(){

@@ -78,6 +78,7 @@ public class MainActivity extends AppCompatActivity {
 		}
 
 		this.loadList();
+		startService();
 	}
 
 	public void loadList(){

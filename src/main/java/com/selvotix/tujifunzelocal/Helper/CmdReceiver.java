@@ -61,7 +61,7 @@ public class CmdReceiver extends BroadcastReceiver {
             date2 = dateTimeFormatter.parse(cmdTime);
 
             long diff = date1.getTime() - date2.getTime();
-            long minutes = (diff / (60 * 1000) % 60);
+            long minutes = diff / (60 * 1000);
 
             if (minutes <= 3) {
                 validTime = true ;

@@ -1046,6 +1046,7 @@ public class DatabaseHandler {
                     hashMap.put(TORDER, cursor.getString(cursor.getColumnIndex(TORDER)));
                     hashMap.put(PATH, cursor.getString(cursor.getColumnIndex(PATH)));
                     hashMap.put(DESCRIPTION, cursor.getString(cursor.getColumnIndex(DESCRIPTION)));
+                    hashMap.put(MARKS, cursor.getString(cursor.getColumnIndex(MARKS)));
 
                     catArrayList.add(hashMap);
                     cursor.moveToNext();

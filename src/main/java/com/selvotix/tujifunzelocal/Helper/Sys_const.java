@@ -9,17 +9,19 @@ import java.io.File;
  * same values, so callers can use either form.
  */
 public class Sys_const {
-    public static final String system = "http://192.168.0.3/selvotix";
-    public static final String mobile = "http://192.168.0.3/selvotix";
+    /**
+     * The server's base address: the system property school.server, else the school's server.
+     */
+    public static final String system = System.getProperty("school.server", "http://192.168.0.3/selvotix");
+    public static final String mobile = system;
 
-    public static final String DATA_URL = "http://192.168.0.3/selvotix/selvotix_api/public/appdata";
-    public static final String LOGIN_URL = "http://192.168.0.3/selvotix/selvotix_api/public/auth";
-    public static final String DATA_HTML5_LOC = "http://192.168.0.3/selvotix/";// location of where html files are stored
+    public static final String DATA_URL = system + "/selvotix_api/public/appdata";
+    public static final String LOGIN_URL = system + "/selvotix_api/public/auth";
+    public static final String DATA_HTML5_LOC = system + "/";// location of where html files are stored
 
     /**
-     * All media locations share this base. Changing `system` also moves the check_exam, results
-     * and studentapp endpoints. DATA_URL, LOGIN_URL and DATA_HTML5_LOC are written out in full and
-     * do not follow it.
+     * All media locations share this base. Changing `system` moves every endpoint, DATA_URL,
+     * LOGIN_URL and DATA_HTML5_LOC included.
      */
     public static final String WEB_CONTENT_LOCATION = system + "/assets/content_files/";
 

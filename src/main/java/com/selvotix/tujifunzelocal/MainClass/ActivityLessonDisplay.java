@@ -197,8 +197,8 @@ public class ActivityLessonDisplay extends AppCompatActivity{
             Log.i("Display","Number of Data "+dataLen);
             String[] IDs = new String[dataLen];// holds all the content ids
             String[] Lesson_Id = new String[dataLen];// hold all lesson Ids in which the content refers to
-            // Placeholder values; every entry stays 0.
-            float sampleData[] =new float[dataLen];// placeholder values passed to the adapter
+            // Every entry starts at 0; the adapter keeps each checked item's score here.
+            float sampleData[] =new float[dataLen];// scores of the items, kept by the adapter
             int[] Types = new int[dataLen];//used to store the types of all the content
 
             for (int i = 0; i < dataLen; i++) {

@@ -77,13 +77,18 @@ public abstract class AppTestBase {
         waitFor("async tasks", () -> done[0]);
     }
 
-    /** The session a login sets and the database the app's own LoaderManager fills from the stub. */
-    void loggedIn(String studentId, String classId) {
+    /** The session a login sets for a pupil of the stub's school. */
+    void session(String studentId, String classId) {
         SessionManager session = new SessionManager(app);
         session.setStudentSchoolId("1");
         session.setStudentRegId(studentId);
         session.setStudentClassId(classId);
         session.setStudentStreamId("1");
+    }
+
+    /** The session and the database the app's own LoaderManager fills from the stub. */
+    void loggedIn(String studentId, String classId) {
+        session(studentId, classId);
         new LoaderManager(app, AutoLoader.post(new Sys_const().getDataUrl(), "student_id=" + studentId)).execute();
     }
 

@@ -10,7 +10,6 @@ import com.selvotix.tujifunzelocal.Helper.DatabaseHandler;
 import com.selvotix.tujifunzelocal.Helper.Sys_const;
 import com.selvotix.tujifunzelocal.MainClass.ActivityCmd;
 import com.selvotix.tujifunzelocal.MainClass.ActivityLessonDisplay;
-import com.selvotix.tujifunzelocal.sharedpreference.SessionManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,9 +54,7 @@ public class CmdTest extends AppTestBase {
 
     @Test
     public void refreshCommandFillsTheDatabase() throws Exception {
-        SessionManager session = new SessionManager(app);
-        session.setStudentSchoolId("1");
-        session.setStudentRegId("102");
+        session("102", "1");
         new CmdReceiver().onReceive(app, command("2", minutesAgo(0)));
         waitFor("data", () -> new DatabaseHandler(app).getLessonName("4").equals("Herufi"));
     }

@@ -142,11 +142,7 @@ public class LoginAndFetchTest extends AppTestBase {
 
     @Test
     public void fetchFillsTheDatabaseThenOpensHome() throws Exception {
-        SessionManager session = new SessionManager(app);
-        session.setStudentSchoolId("1");
-        session.setStudentRegId("101");
-        session.setStudentClassId("2");
-        session.setStudentStreamId("1");
+        session("101", "2");
         AppFechNewData fetch = Robolectric.buildActivity(AppFechNewData.class).setup().get();
         waitFor("home", () -> shadowOf(fetch).peekNextStartedActivity() != null);
 

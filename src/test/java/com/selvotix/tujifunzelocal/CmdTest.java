@@ -60,8 +60,8 @@ public class CmdTest extends AppTestBase {
     }
 
     @Test
-    public void commandsOlderThanThreeMinutesOrWithAnUnreadableTimeAreIgnored() {
-        for (String time : new String[]{minutesAgo(61), minutesAgo(4), "jana"}) {
+    public void commandsOlderThanThreeMinutesFromTheFutureOrWithAnUnreadableTimeAreIgnored() {
+        for (String time : new String[]{minutesAgo(61), minutesAgo(4), minutesAgo(-60), "jana"}) {
             new CmdReceiver().onReceive(app, command("1", time));
             assertNull(time, shadowOf(app).getNextStartedActivity());
         }

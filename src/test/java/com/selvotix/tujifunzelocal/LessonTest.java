@@ -17,10 +17,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -93,11 +95,12 @@ public class LessonTest extends AppTestBase {
         assertEquals(View.VISIBLE, visibility(tap(R.id.next, 2), R.id.btnPlay));
         View video = tap(R.id.next, 3);
         assertEquals(View.VISIBLE, visibility(video, R.id.video));
-        assertEquals(View.GONE, display.findViewById(R.id.viewEndOfLesson).getVisibility());
-        tap(R.id.next, 3);
-        assertEquals(View.VISIBLE, display.findViewById(R.id.viewEndOfLesson).getVisibility());
-        assertEquals(View.GONE, display.findViewById(R.id.next).getVisibility());
+        View end = display.findViewById(R.id.viewEndOfLesson);
+        View next = display.findViewById(R.id.next);
+        waitFor("end of lesson with the last item", () -> end.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, next.getVisibility());
         assertEquals("Sikiliza sauti hii.", text(tap(R.id.back, 2), R.id.txtDescription));
+        waitFor("next again", () -> next.getVisibility() == View.VISIBLE && end.getVisibility() == View.GONE);
 
         display.findViewById(R.id.exitApp).performClick();
         assertStarted(display, AppLogin.class);
@@ -122,9 +125,8 @@ public class LessonTest extends AppTestBase {
         waitFor("count photo", () -> ((ImageView) item(6).findViewById(R.id.image)).getDrawable() != null);
         assertEquals(View.VISIBLE, visibility(count, R.id.answer));
 
-        tap(R.id.next, 6);
         View mark = display.findViewById(R.id.LessonResultMark);
-        waitFor("mark", () -> mark.getVisibility() == View.VISIBLE);
+        waitFor("mark with the last item", () -> mark.getVisibility() == View.VISIBLE);
         assertEquals("7", ((TextView) display.findViewById(R.id.resultNumerator)).getText().toString());
         assertEquals("11", ((TextView) display.findViewById(R.id.resultDenominator)).getText().toString());
         waitFor("marks at the stub", () -> stub.results.size() >= received + 6);
@@ -133,9 +135,29 @@ public class LessonTest extends AppTestBase {
             sent.add(m.getInt("student_id") + ":" + m.getInt("content_id") + "=" + m.getDouble("marks_obtained") + "/" + m.getDouble("total_marks"));
         }
         assertEquals("[101:21=2.0/2.0, 101:22=1.0/1.0, 101:23=2.0/2.0, 101:24=0.0/1.0, 101:25=2.0/2.0, 101:26=0.0/2.0]", sent.toString());
+        assertEquals("Sahihi! Alama 1", answer(count, "1"));
+        assertEquals("the last answer counts", "8", ((TextView) display.findViewById(R.id.resultNumerator)).getText().toString());
 
         display.findViewById(R.id.btnEndLesson).performClick();
         assertTrue(display.isFinishing());
+    }
+
+    @Test
+    public void mediaCutOffMidwayIsFetchedAgainOnTheNextOpen() throws Exception {
+        File picture = new File(new Sys_const().getContentPath(), "picha.png");
+        withStubPath(new Sys_const().getWebContentLocation() + "picha.png", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[10]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        }, () -> {
+            open("1");
+            finishAsyncTasks();
+            return null;
+        });
+        assertFalse(picture.exists());
+        open("1");
+        waitFor("picture", () -> picture.length() == 166);
     }
 
     @Test

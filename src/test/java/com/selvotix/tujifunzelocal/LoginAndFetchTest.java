@@ -1,6 +1,7 @@
 package com.selvotix.tujifunzelocal;
 
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -13,11 +14,13 @@ import com.sun.net.httpserver.HttpExchange;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,6 +155,20 @@ public class LoginAndFetchTest extends AppTestBase {
         assertEquals("darasa la pili", db.getStudentCLass("2"));
         assertEquals(2, db.getSubject("2").size());
         assertEquals("Maumbo na sauti", db.getLessonName("1"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse("a sync code in the log: " + item.msg, item.msg.contains("\"amina\""));
+        }
+    }
+
+    @Test
+    public void databaseUpgradeStartsTheTablesAfresh() throws Exception {
+        loggedIn("101", "2");
+        DatabaseHandler db = new DatabaseHandler(app);
+        Field field = DatabaseHandler.class.getDeclaredField("database");
+        field.setAccessible(true);
+        SQLiteOpenHelper helper = (SQLiteOpenHelper) field.get(db);
+        helper.onUpgrade(helper.getWritableDatabase(), DatabaseHandler.VERSION, DatabaseHandler.VERSION + 1);
+        assertEquals("", db.getLessonName("1"));
     }
 
     @Test

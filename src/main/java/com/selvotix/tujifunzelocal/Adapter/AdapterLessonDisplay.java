@@ -45,7 +45,7 @@ import java.util.HashMap;
  * Shows the content items of a lesson, one a page. A checked question or game scores its marks
  * when the answer is right (trimmed, case ignored) and 0 when it is wrong. When the lesson display
  * broadcasts that its last item shows, the marks obtained and possible show and the recorded
- * Marks are sent to the results service.
+ * Marks are sent to the results service; an item checked after that shows and sends them again.
  */
 public class AdapterLessonDisplay extends RecyclerView.Adapter<AdapterLessonDisplay.VersionViewHolder> {
 	// content_type of tbl_contents
@@ -303,6 +303,9 @@ public class AdapterLessonDisplay extends RecyclerView.Adapter<AdapterLessonDisp
 		recorded[position] = new Marks(Integer.parseInt(KEY_Id[position]), Integer.parseInt(studentId),
 				scores[position], holder.marks);
 		showResult(holder, position);
+		if (LessonResultMark.getVisibility() == View.VISIBLE) {// checked with the mark showing: the last item
+			showMark();
+		}
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class CmdReceiver extends BroadcastReceiver {
             long diff = date1.getTime() - date2.getTime();
             long minutes = diff / (60 * 1000);
 
-            if (minutes <= 3) {
+            if (minutes >= 0 && minutes <= 3) {
                 validTime = true ;
             }
 

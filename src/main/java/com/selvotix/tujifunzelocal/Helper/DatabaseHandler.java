@@ -208,7 +208,7 @@ public class DatabaseHandler {
     private static final String DROP_TABLE_STREAM = "DROP TABLE "+TABLE_STREAM;
     private static final String DROP_TABLE_SUBJECT = "DROP TABLE "+TABLE_SUBJECT;
     private static final String DROP_TABLE_LESSON = "DROP TABLE "+TABLE_LESSON;
-    private static final String DROP_TABLE_CONTENT = "DROP TABLE "+TABLE_CONTENT;
+    private static final String DROP_TABLE_CONTENT = "DROP TABLE IF EXISTS "+TABLE_CONTENT;
     private static final String DROP_TABLE_LESSON_CONTENT_SEQUENCE = "DROP TABLE "+TABLE_LESSON_CONTENT_SEQUENCE;
     private static final String DROP_TABLE_LESSON_IMAGE = "DROP TABLE "+TABLE_LESSON_IMAGE;
     private static final String DROP_TABLE_LESSON_TXT = "DROP TABLE "+TABLE_LESSON_TXT;
@@ -415,6 +415,7 @@ public class DatabaseHandler {
 
         String sql = "SELECT * FROM "+ TABLE_STUDENT+"  WHERE "+STUDENT_ID+"  = ?";
         Cursor cursor = sqLiteDatabase.rawQuery(sql,new String[]{values[0]});
+        cursor.close();
 
         sqLiteDatabase.replace(TABLE_STUDENT,null,contentValues);
     }
@@ -448,6 +449,7 @@ public class DatabaseHandler {
 
         String sql = "SELECT * FROM "+ TABLE_SUBJECT+"  WHERE "+KEY_SubjectId+"  = ?";
         Cursor cursor = sqLiteDatabase.rawQuery(sql,new String[]{values[0]});
+        cursor.close();
 
         sqLiteDatabase.replace(TABLE_SUBJECT,null,contentValues);
     }
@@ -460,6 +462,7 @@ public class DatabaseHandler {
 
         String sql = "SELECT * FROM "+ TABLE_CLASS+"  WHERE "+KEY_CLassId+"  = ?";
         Cursor cursor = sqLiteDatabase.rawQuery(sql,new String[]{values[0]});
+        cursor.close();
 
         sqLiteDatabase.replace(TABLE_CLASS,null,contentValues);
     }
@@ -784,9 +787,11 @@ public class DatabaseHandler {
             sessionManager.setStudentStreamId(cursor.getString(cursor.getColumnIndex(STREAM_ID)));
             sessionManager.setStudentName(cursor.getString(cursor.getColumnIndex(FIRST_NAME)));
 
+            cursor.close();
             sqLiteDatabase.close();
             return true;
         } else {
+            cursor.close();
             sqLiteDatabase.close();
             return false;
         }
@@ -808,6 +813,7 @@ public class DatabaseHandler {
             cursor.close();
             return class_name.toLowerCase();
         } else {
+            cursor.close();
             sqLiteDatabase.close();
             return "";
         }
@@ -828,6 +834,7 @@ public class DatabaseHandler {
             cursor.close();
             return subject_name.toLowerCase();
         } else {
+            cursor.close();
             sqLiteDatabase.close();
             return "";
         }
@@ -931,6 +938,7 @@ public class DatabaseHandler {
             cursor.close();
             return lesson_name;
         } else {
+            cursor.close();
             sqLiteDatabase.close();
             return "";
         }

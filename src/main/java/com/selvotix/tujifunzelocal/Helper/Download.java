@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -93,6 +94,8 @@ public class Download extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
 
                 URL url = new URL(downloadLink);
@@ -104,9 +107,9 @@ public class Download extends AppCompatActivity {
                 lenghtOfFile = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
 
-                OutputStream output = new FileOutputStream(filesavewithoutRenaming());
+                output = new FileOutputStream(filesavewithoutRenaming());
 
                 byte data[] = new byte[1024];
                 int read;
@@ -124,7 +127,15 @@ public class Download extends AppCompatActivity {
                 output.close();
                 input.close();
             } catch (Exception e) {
-
+                // A download that breaks off leaves no part of the file, so the next open fetches it again.
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                if (output != null) {
+                    new File(filesavewithoutRenaming()).delete();
+                }
             }
             return null;
         }

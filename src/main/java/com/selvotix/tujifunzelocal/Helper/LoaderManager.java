@@ -24,7 +24,7 @@ public class LoaderManager {
     public void execute() {
         try {
             jsonObject = new JSONObject(jsondata);
-            Log.e("Data from count", jsonObject.toString());
+            Log.e("Data from count", "" + jsonObject.getJSONArray("selvotix_data").length());
             //Details for student_registration
             jsonArray = jsonObject.getJSONArray("selvotix_data").getJSONArray(0);
             if (jsonArray != null) {

@@ -53,6 +53,13 @@ public class ActivityLessonDisplay extends AppCompatActivity{
     TextView resultDenominator;
     int totalItems = 0;
     Sys_const sys_const = new Sys_const();
+    // The buttons are checked once the list is laid out, when the last visible position is the new one.
+    Runnable buttonsAfterLayout = new Runnable() {
+        @Override
+        public void run() {
+            btnVisibilityManager();
+        }
+    };
     @Override
     protected void onCreate( Bundle savedInstanceState )
     {
@@ -63,7 +70,7 @@ public class ActivityLessonDisplay extends AppCompatActivity{
         sessionManager    = new SessionManager(this.context);
 
         back = (FloatingActionButton) findViewById(R.id.back);
-        getBack = (FloatingActionButton) findViewById(R.id.back);
+        getBack = (FloatingActionButton) findViewById(R.id.getBack);
         getBack.setVisibility( View.GONE);
         next = (FloatingActionButton) findViewById(R.id.next);
         viewEndOfLesson = (View) findViewById(R.id.viewEndOfLesson);
@@ -100,7 +107,7 @@ public class ActivityLessonDisplay extends AppCompatActivity{
                 // Steps forward by bringing the item after the last visible one into view.
                 recyclerView.getLayoutManager().scrollToPosition(linearLayoutManager.findLastVisibleItemPosition()+1);
 
-                btnVisibilityManager();
+                recyclerView.post(buttonsAfterLayout);
                 }
             }
         );
@@ -110,7 +117,7 @@ public class ActivityLessonDisplay extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 recyclerView.getLayoutManager().scrollToPosition(linearLayoutManager.findLastVisibleItemPosition()-1);
-                btnVisibilityManager();
+                recyclerView.post(buttonsAfterLayout);
             }
         });
         // Back starts hidden. btnVisibilityManager shows it again once the position is no longer
@@ -220,7 +227,7 @@ public class ActivityLessonDisplay extends AppCompatActivity{
             recyclerView.setAdapter(adapter);
             // Must be set before btnVisibilityManager, which compares positions against it.
             totalItems = IDs.length;// get IDs length so as to enable intelligent manual scroll
-            btnVisibilityManager();
+            recyclerView.post(buttonsAfterLayout);
         }else{
             Log.e("Display","Number of Data "+dataLen);
             recyclerView.setVisibility( View.GONE );// hide recyclerview

@@ -62,7 +62,7 @@ public class AppLogin extends AppCompatActivity {
         StudentLoginView=findViewById(R.id.StudentLoginView);
 
 
-        View.OnClickListener ob=new View.OnClickListener() {
+        View.OnClickListener loginListener=new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The server is contacted only when prevalidate returns true. The special word
@@ -72,12 +72,12 @@ public class AppLogin extends AppCompatActivity {
         };
 
         View button=findViewById(R.id.btnLogin);
-        button.setOnClickListener(ob);
+        button.setOnClickListener(loginListener);
         staffMode();
     }
 
     public void staffMode(){
-        View.OnClickListener obj=new View.OnClickListener() {
+        View.OnClickListener staffEntranceListener=new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switchStaffMode();
@@ -85,7 +85,7 @@ public class AppLogin extends AppCompatActivity {
         };
         // The listener is attached before StaffMail validates, so the entrance works as soon as it
         // is shown. When staff mode is the session default, the screen switches at once.
-        staffEntrance.setOnClickListener(obj);
+        staffEntrance.setOnClickListener(staffEntranceListener);
         StaffMail staffMail=new StaffMail(context,staffEntrance,StudentLoginView);
         staffMail.validate();
         if(sessionManager.getStaffModeDefault())switchStaffMode();
@@ -107,19 +107,19 @@ public class AppLogin extends AppCompatActivity {
      * "Reset" give true.
      */
     public boolean prevalidate(){
-        boolean oppValue=false;
+        boolean isValid=false;
 
         if(username.getText().length()>=3){
-            oppValue=true;
+            isValid=true;
             if(username.getText().toString().equals("reset")){
-                oppValue=false;
+                isValid=false;
                 Dialog_reset dialog_reset=new Dialog_reset(context,username);
                 dialog_reset.execute();
             }
 
         }
 
-        return oppValue;
+        return isValid;
     }
 
     public void loginSwitch(){

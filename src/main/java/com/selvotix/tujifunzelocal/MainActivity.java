@@ -93,17 +93,17 @@ public class MainActivity extends AppCompatActivity {
 		int size=subjectList.size();
 		// With no subjects, no adapter is set and only the empty view is shown.
 		if(size>0){
-			String[] lessonIds=new String[size];
-			String[] lessonsName=new String[size];
+			String[] subjectIds=new String[size];
+			String[] subjectNames=new String[size];
 
 			for(int i=0;i<size;i++){
 				HashMap<String, String> hashMap=subjectList.get(i);
 				// Both arrays are filled at the same index, because the adapter pairs ids and
 				// names by position.
-				lessonIds[i]=hashMap.get("SubjectId");
-				lessonsName[i]=hashMap.get("SubjectName");
+				subjectIds[i]=hashMap.get("SubjectId");
+				subjectNames[i]=hashMap.get("SubjectName");
 			}
-			adapter = new AdapterForSubjectListHome(context,lessonIds,lessonsName,studentCLassid);
+			adapter = new AdapterForSubjectListHome(context,subjectIds,subjectNames,studentCLassid);
 			recyclerView.setAdapter(adapter);
 		}
 		else{

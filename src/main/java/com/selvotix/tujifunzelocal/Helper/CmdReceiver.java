@@ -54,13 +54,13 @@ public class CmdReceiver extends BroadcastReceiver {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String currentTime = dateTimeFormatter.format(cal.getTime());
-        Date date1;
-        Date date2;
+        Date currentDate;
+        Date cmdDate;
         try {
-            date1 = dateTimeFormatter.parse(currentTime);
-            date2 = dateTimeFormatter.parse(cmdTime);
+            currentDate = dateTimeFormatter.parse(currentTime);
+            cmdDate = dateTimeFormatter.parse(cmdTime);
 
-            long diff = date1.getTime() - date2.getTime();
+            long diff = currentDate.getTime() - cmdDate.getTime();
             long minutes = diff / (60 * 1000);
 
             if (minutes >= 0 && minutes <= 3) {

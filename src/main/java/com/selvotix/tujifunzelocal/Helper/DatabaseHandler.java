@@ -366,7 +366,7 @@ public class DatabaseHandler {
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
             sqLiteDatabase.execSQL(DROP_TABLE_STUDENT);
             sqLiteDatabase.execSQL(DROP_TABLE_CLASS);
@@ -797,12 +797,12 @@ public class DatabaseHandler {
         }
     }
     //getStudentCLass
-    public String getStudentCLass(String s_id) {
+    public String getStudentCLass(String class_id) {
         sqLiteDatabase = database.getReadableDatabase();
         String sql = "SELECT " + KEY_ClassName+","+KEY_CLassId+"  FROM " + TABLE_CLASS + " WHERE " + KEY_CLassId + " = ?" +
                 " LIMIT 1 ";
 
-        Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{s_id});
+        Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{class_id});
 
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -818,12 +818,12 @@ public class DatabaseHandler {
             return "";
         }
     }
-    public String getSubjectName(String se_id) {
+    public String getSubjectName(String subject_id) {
         sqLiteDatabase = database.getReadableDatabase();
         String sql = "SELECT " + KEY_SubjectId+","+KEY_SubjectName+"  FROM " + TABLE_SUBJECT + " WHERE " + KEY_SubjectId + " = ?" +
                 " LIMIT 1 ";
 
-        Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{se_id});
+        Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{subject_id});
 
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -899,11 +899,11 @@ public class DatabaseHandler {
         return catArrayList;
     }
 
-    public ArrayList<HashMap<String, String>> getSubject(String S_class_id) {
+    public ArrayList<HashMap<String, String>> getSubject(String class_id) {
         sqLiteDatabase = database.getReadableDatabase();
         ArrayList<HashMap<String, String>> catArrayList = new ArrayList<>();
         String sql = "SELECT " + KEY_SubjectId + ","+KEY_SubjectName+" FROM " + TABLE_SUBJECT + " WHERE "+KEY_SubjectId+" IN (SELECT "+KEY_LESSON_LessonSubjectId+" FROM "+TABLE_LESSON+" WHERE " + KEY_LESSON_LessonClassId + " = ? )" ;
-        Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{S_class_id});
+        Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{class_id});
 
         if (cursor != null) {
             try {
@@ -1036,13 +1036,13 @@ public class DatabaseHandler {
         return catArrayList;
     }
 
-    public ArrayList<HashMap<String, String>> getMediaContent(String lessonId, int contentType) {
+    public ArrayList<HashMap<String, String>> getMediaContent(String contentId, int contentType) {
         SessionManager sessionManager = new SessionManager(context);
         String student_class_id = sessionManager.getStudentClassId();
         sqLiteDatabase = database.getReadableDatabase();
         ArrayList<HashMap<String, String>> catArrayList = new ArrayList<>();
         String sql = "SELECT * FROM " + TABLE_CONTENT + " WHERE " + CONTENT_ID + "  = ? AND " + CONTENT_TYPE + "= ? LIMIT 1";
-        Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{lessonId, String.valueOf(contentType)});
+        Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{contentId, String.valueOf(contentType)});
 
         if (cursor != null) {
             try {

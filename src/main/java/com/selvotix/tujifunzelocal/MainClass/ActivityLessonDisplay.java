@@ -205,7 +205,7 @@ public class ActivityLessonDisplay extends AppCompatActivity{
             String[] IDs = new String[dataLen];// holds all the content ids
             String[] Lesson_Id = new String[dataLen];// hold all lesson Ids in which the content refers to
             // Every entry starts at 0; the adapter keeps each checked item's score here.
-            float sampleData[] =new float[dataLen];// scores of the items, kept by the adapter
+            float scores[] =new float[dataLen];// scores of the items, kept by the adapter
             int[] Types = new int[dataLen];//used to store the types of all the content
 
             for (int i = 0; i < dataLen; i++) {
@@ -223,7 +223,7 @@ public class ActivityLessonDisplay extends AppCompatActivity{
                 }
             }
 
-            this.adapter = new AdapterLessonDisplay(this.context, IDs, Lesson_Id, Types, sampleData,LessonResultMark,resultNumerator,resultDenominator,linearLayoutManager);
+            this.adapter = new AdapterLessonDisplay(this.context, IDs, Lesson_Id, Types, scores,LessonResultMark,resultNumerator,resultDenominator,linearLayoutManager);
             recyclerView.setAdapter(adapter);
             // Must be set before btnVisibilityManager, which compares positions against it.
             totalItems = IDs.length;// get IDs length so as to enable intelligent manual scroll

@@ -143,7 +143,7 @@ public class AppLogin extends AppCompatActivity {
     }
 
     public void resetDB(){
-        Reset reset=new Reset(context);
+        new Reset(context);
     }
 
     public void validateFromServer(){

@@ -524,7 +524,6 @@ public class DatabaseHandler {
 
     public int getGameType(String content_id) {
         sqLiteDatabase = database.getReadableDatabase();
-        ArrayList<HashMap<String, String>> catArrayList = new ArrayList<>();
         String sql = "SELECT " + GAME_TYPE + " FROM " + TABLE_CONTENT + " WHERE " + TABLE_CONTENT + "." + CONTENT_ID + " = ? ";
 
         Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{content_id});
@@ -945,8 +944,6 @@ public class DatabaseHandler {
     }
 
     public ArrayList<HashMap<String, String>> getLessonContentSequence(String lesson_id) {
-        SessionManager sessionManager = new SessionManager(context);
-        String student_class_id = sessionManager.getStudentClassId();
         sqLiteDatabase = database.getReadableDatabase();
         ArrayList<HashMap<String, String>> catArrayList = new ArrayList<>();
 
@@ -975,8 +972,6 @@ public class DatabaseHandler {
         return catArrayList;
     }
     public ArrayList<HashMap<String, String>> getLessonContent(String lesson_id ) {
-        SessionManager sessionManager = new SessionManager(context);
-        String student_class_id = sessionManager.getStudentClassId();
         sqLiteDatabase = database.getReadableDatabase();
         ArrayList<HashMap<String, String>> catArrayList = new ArrayList<>();
         String sql = "SELECT " + CONTENT_ID + "," +LESSON_ID +","+ CONTENT_TYPE +  " FROM " + TABLE_CONTENT + " WHERE "+LESSON_ID+"  = ?  ORDER BY  cast(" + TORDER + " as INTEGER) ASC";
@@ -1007,8 +1002,6 @@ public class DatabaseHandler {
 
 
     public ArrayList<HashMap<String, String>> getLessonImage(String sequenceId ) {
-        SessionManager sessionManager = new SessionManager(context);
-        String student_class_id = sessionManager.getStudentClassId();
         sqLiteDatabase = database.getReadableDatabase();
         ArrayList<HashMap<String, String>> catArrayList = new ArrayList<>();
         String sql = "SELECT * FROM " + TABLE_LESSON_IMAGE + " WHERE "+KEY_Image_SequenceId +"  = ? LIMIT 1";
@@ -1037,8 +1030,6 @@ public class DatabaseHandler {
     }
 
     public ArrayList<HashMap<String, String>> getMediaContent(String contentId, int contentType) {
-        SessionManager sessionManager = new SessionManager(context);
-        String student_class_id = sessionManager.getStudentClassId();
         sqLiteDatabase = database.getReadableDatabase();
         ArrayList<HashMap<String, String>> catArrayList = new ArrayList<>();
         String sql = "SELECT * FROM " + TABLE_CONTENT + " WHERE " + CONTENT_ID + "  = ? AND " + CONTENT_TYPE + "= ? LIMIT 1";
@@ -1224,7 +1215,6 @@ public class DatabaseHandler {
 
     public int getQuestionType(String content_id) {
         sqLiteDatabase = database.getReadableDatabase();
-        ArrayList<HashMap<String, String>> catArrayList = new ArrayList<>();
         String sql = "SELECT " + TABLE_QUESTION + "." + QN_ANSWER + ","  + TABLE_QUESTION + "." + QN_CONTENT_ID + ","
                 + TABLE_CONTENT + "." + DESCRIPTION + "," + TABLE_QUESTION + "." + QN_IS_OPTION + ","
                 + TABLE_QUESTION + "." + QN_OPTION_ONE + "," + TABLE_QUESTION + "." + QN_OPTION_TWO + ","

@@ -56,11 +56,7 @@ public class Download extends AppCompatActivity {
     }
 
     public long availableSize() {
-        long freespaceM = 0l;
-
-        freespaceM = mediaStorageDirMain.getFreeSpace() / 1000000;
-
-        return freespaceM;
+        return mediaStorageDirMain.getFreeSpace() / 1000000;
     }
 
     public void freeSpaceAndRecreate() {

@@ -73,7 +73,7 @@ public class ActivityLessonDisplay extends AppCompatActivity{
         getBack = (FloatingActionButton) findViewById(R.id.getBack);
         getBack.setVisibility( View.GONE);
         next = (FloatingActionButton) findViewById(R.id.next);
-        viewEndOfLesson = (View) findViewById(R.id.viewEndOfLesson);
+        viewEndOfLesson = findViewById(R.id.viewEndOfLesson);
         viewEndOfLesson.setVisibility( View.GONE);
         btnEndLesson = (Button) findViewById(R.id.btnEndLesson);
         exitApp = (Button) findViewById(R.id.exitApp);

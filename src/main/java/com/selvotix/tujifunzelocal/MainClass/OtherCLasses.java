@@ -38,7 +38,6 @@ public class OtherCLasses extends AppCompatActivity{
         databaseHandler = new DatabaseHandler(context);
         this.sessionManager = new SessionManager(this.context);
         heading = (TextView) findViewById(R.id.heading);
-        heading = (TextView) findViewById(R.id.heading);
         no_data = (TextView) findViewById(R.id.empty_view);
         heading.setText("Chagua darasa");
         // This screen's back button uses R.id.fab, not R.id.back, and is held only locally.

@@ -743,7 +743,7 @@ public class DatabaseHandler {
 
     public void resetDB(){
 
-        context.deleteDatabase("selvotix_db");
+        context.deleteDatabase(DATABASE);
         try {
             File dir = context.getCacheDir();
             deleteDir(dir);

@@ -218,7 +218,7 @@ public class ActivityLessonDisplay extends AppCompatActivity{
                 Log.e("Lesson ", "Content Type="+ map.get("content_type"));
 
                 // One Download is started per media item, before the adapter is set.
-                if(Types[i]==3 || Types[i]==2 || Types[i]==4 ){// download the media file for media content types
+                if(Types[i]==AdapterLessonDisplay.TYPE_IMAGE || Types[i]==AdapterLessonDisplay.TYPE_AUDIO || Types[i]==AdapterLessonDisplay.TYPE_VIDEO ){// download the media file for media content types
                     downloadContent(IDs[i],Types[i]);
                 }
             }
@@ -268,7 +268,7 @@ public class ActivityLessonDisplay extends AppCompatActivity{
      */
     public void downloadImage(String id){// download image content
         DatabaseHandler databaseHandler = new DatabaseHandler(this.context);
-        ArrayList<HashMap<String, String>> AppData =databaseHandler.getMediaContent(id,3);
+        ArrayList<HashMap<String, String>> AppData =databaseHandler.getMediaContent(id,AdapterLessonDisplay.TYPE_IMAGE);
         if(AppData.size() > 0){
             String lesson_Image = AppData.get(0).get("path");
             new   Download(sys_const.getWebContentLocation()+lesson_Image,lesson_Image, progress);
@@ -281,7 +281,7 @@ public class ActivityLessonDisplay extends AppCompatActivity{
      */
     public void downloadVideo(String id){// download video content
         DatabaseHandler databaseHandler = new DatabaseHandler(this.context);
-        ArrayList<HashMap<String, String>> AppData =databaseHandler.getMediaContent(id,4);
+        ArrayList<HashMap<String, String>> AppData =databaseHandler.getMediaContent(id,AdapterLessonDisplay.TYPE_VIDEO);
         if(AppData.size() > 0){
             String lesson_video = AppData.get(0).get("LessonVideo");
             new   Download(sys_const.getVideoLocation()+lesson_video,lesson_video, progress);
